@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit server API, written from the plug-in's calls: not the real API. */
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public interface Entity {
+  Location getLocation();
+}

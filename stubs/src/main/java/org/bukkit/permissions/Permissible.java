@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server API, written from the plug-in's calls: not the real API. */
+package org.bukkit.permissions;
+
+public interface Permissible {
+  boolean hasPermission(String name);
+}
