@@ -333,12 +333,12 @@ public class PluginMain extends JavaPlugin implements Listener{
                     }
                     else {
                       if(checkEquals(commandArgs.length>0? commandArgs[0]:null, "list") || checkEquals(commandArgs.length>0? commandArgs[0]:null, "l")) {
-                        // brackets are stripped from the whole message, not only from the effect list
+                        // As with particles, only the effect list has its brackets removed.
                         commandSender.sendMessage(ChatColor.translateAlternateColorCodes(
                             '&', (PluginMain.HEX_PATTERN).matcher(String.valueOf(getInstance().getConfig().get("effect-list"))).replaceAll("&x&$1&$2&$3&$4&$5&$6"))
                            .replaceAll("\\%effects\\%",String.valueOf(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
-                            "database.yml")))).getKeys(false))))
-                            .replaceAll("\\]","").replaceAll("\\[",""));
+                            "database.yml")))).getKeys(false)))
+                            .replaceAll("\\]","").replaceAll("\\[","")));
                       }
                       else {
                         commandSender.sendMessage(ChatColor.translateAlternateColorCodes(
@@ -370,8 +370,9 @@ public class PluginMain extends JavaPlugin implements Listener{
     if(procedure.equalsIgnoreCase("spawnEffects")) {
       // This runs on the main server thread: first with no delay, then every "delay" ticks read
       // from config.yml. The delay is parsed as a double and truncated, so 20.5 becomes 20, which
-      // is once a second at the normal tick rate. Each call to procedure schedules another such
-      // task.
+      // is once a second at the normal tick rate. The plugin's earlier timer is cancelled first,
+      // so only one such task runs.
+      Bukkit.getScheduler().cancelTasks(getInstance());
       new BukkitRunnable() {
         Object dustData;
         Object blockData;
@@ -462,14 +463,13 @@ public class PluginMain extends JavaPlugin implements Listener{
                     .append(".speed").toString()))),blockData,(boolean)true);
                   
                 }else {
-                  // Unlike the block branch, the item name is not upper-cased, so the stored value
-                  // must already match the Material constant's case, as the default "STONE" does.
+                  // As in the block branch, the item name is upper-cased before the lookup.
                   if(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                     "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                       .append(".particle").toString())).contains(String.valueOf("ITEM"))) {
                     itemStack = new ItemStack (Material.getMaterial(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                        .append(".item").toString()))));
+                        .append(".item").toString())).toUpperCase()));
                     Bukkit.getWorld(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                         .append(".world").toString()))).spawnParticle(Particle.valueOf(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),

@@ -103,7 +103,7 @@ class JobsTest {
     String out = run(0, "op", "tp 1 2 3", "blockeffects create fx flame", "blockeffects create gem item", "blockeffects info fx",
         "blockeffects l", "blockeffects p", "blockeffects help", "blockeffects");
     assertTrue(out.contains("Effect fx\nParticle: FLAME\nWorld: world\nPosition: 1.0 2.0 3.0"));
-    assertTrue(out.contains("fx, gem"));
+    assertTrue(out.contains("[Effects] fx, gem"));
     assertTrue(out.contains("Particles: FLAME, HEART, DUST_COLOR_TRANSITION, BLOCK_MARKER, ITEM"));
     assertEquals(2, out.split("/blockeffects create <name> <particle>", -1).length - 1);
   }
@@ -127,13 +127,22 @@ class JobsTest {
   void theTimerSpawnsEachEffectWithItsData() {
     run(0, "op", "blockeffects create dust dust_color_transition", "blockeffects m dust colortransition 0 0 255",
         "blockeffects create marker block_marker", "blockeffects m marker block diamond_block", "blockeffects create gem item",
-        "blockeffects create fx flame");
+        "blockeffects m gem item diamond", "blockeffects create fx flame");
     String out = run(20);
     assertTrue(out.contains("DUST_COLOR_TRANSITION at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 "
         + "data=DustTransition[from=Color[255,0,0], to=Color[0,0,255], size=1.0] force=true"));
     assertTrue(out.contains("BLOCK_MARKER at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=BlockData[DIAMOND_BLOCK]"));
-    assertTrue(out.contains("ITEM at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=ItemStack[STONE]"));
+    assertTrue(out.contains("ITEM at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=ItemStack[DIAMOND]"));
     assertTrue(out.contains("FLAME at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=null"));
+  }
+
+  @Test
+  void theTimerSpawnsOncePerDelayAfterCreatesAndReloads() throws Exception {
+    String flame = "FLAME at";
+    assertEquals(1, run(20, "op", "blockeffects create fx flame", "blockeffects create gem heart").split(flame, -1).length - 1);
+    File config = new File(data, "config.yml");
+    Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("delay: 20", "delay: 40"));
+    assertEquals(1, run(40, "blockeffects reload").split(flame, -1).length - 1);
   }
 
   @Test
