@@ -21,6 +21,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.Material;
 import org.bukkit.Particle;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
@@ -97,6 +98,10 @@ public class PluginMain extends JavaPlugin implements Listener{
           else {
             if(checkEquals(commandArgs.length>0? commandArgs[0]:null, "create") || checkEquals(commandArgs.length>0? commandArgs[0]:null, "c")) {
               if((commandArgs.length>1? commandArgs[1]:null) != null && (commandArgs.length>2? commandArgs[2]:null) != null) {
+                // The sender is cast to Entity for its world and position before anything is
+                // written, so a sender that is not an entity, such as the console, fails here with
+                // database.yml unchanged, and the exception is printed by the catch below.
+                ((Entity) commandSender).getLocation();
                 // If the name already exists, its section is removed and saved first, so the raw
                 // lines appended below do not create a second top-level key with the same name.
                 if(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
@@ -118,10 +123,8 @@ public class PluginMain extends JavaPlugin implements Listener{
                   .append(":").toString())
                   , StandardCharsets.UTF_8, StandardOpenOption.APPEND);
                 // The particle name is upper-cased so Particle.valueOf can match the enum
-                // constant. The sender is cast to Entity for its world and position, so a sender
-                // that is not an entity fails here and the exception is printed by the catch
-                // below. The defaults written are speed 0.1, count 1, and STONE for both block and
-                // item.
+                // constant. The defaults written are speed 0.1, count 1, and STONE for both block
+                // and item.
                 Files.write((new File(String.valueOf(getInstance().getDataFolder()),
                   "database.yml")).toPath(), 
                   Collections.singleton(new StringBuilder().append("  particle: ")
@@ -220,7 +223,8 @@ public class PluginMain extends JavaPlugin implements Listener{
               }
               else {
                 if(checkEquals(commandArgs.length>0? commandArgs[0]:null, "modify") || checkEquals(commandArgs.length>0? commandArgs[0]:null, "m")) {
-                  if((commandArgs.length>1? commandArgs[1]:null) != null && (commandArgs.length>2? commandArgs[2]:null) != null && (commandArgs.length>3? commandArgs[3]:null) != null) {
+                  // A colour field needs all three parts, r, g and b.
+                  if((commandArgs.length>1? commandArgs[1]:null) != null && (commandArgs.length>2? commandArgs[2]:null) != null && (commandArgs.length>3? commandArgs[3]:null) != null && (!commandArgs[2].contains("color") || commandArgs.length>5)) {
                     if(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")))).getKeys(false)).contains(commandArgs.length>1? commandArgs[1]:null)) {
                       // The field is matched by substring, not equality, so any name containing
@@ -243,8 +247,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                       }else {
                         // "colortransition" also contains "color", so this single test covers
                         // both. The "-r", "-g" and "-b" suffixes are added to the field name as
-                        // typed. The fourth to sixth arguments fill r, g and b. A missing g or b
-                        // stores null, and setting null removes that key.
+                        // typed. The fourth to sixth arguments fill r, g and b.
                         if((commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("color")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("colortransition"))) {
                           database = YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                             "database.yml")));
@@ -383,14 +386,15 @@ public class PluginMain extends JavaPlugin implements Listener{
           try {
             for (Object effect : createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
               "database.yml")))).getKeys(false))) {
-              // The branches test the particle name by substring in the order DUST, BLOCK_MARKER,
-              // ITEM, so the first match decides the data type. Any name containing "DUST" gets
-              // DustTransition data with a "from" and a "to" colour and size 1.0. Colour parts are
-              // parsed as doubles and truncated, so "255.9" becomes 255. Color.fromRGB rejects
-              // parts outside 0-255.
-              if(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+              // Each effect has its own try, so one that fails is printed and the rest still spawn.
+              try {
+              // The particle's data type picks the branch: DustTransition, BlockData or ItemStack.
+              // A DustTransition particle gets a "from" and a "to" colour and size 1.0. Colour
+              // parts are parsed as doubles and truncated, so "255.9" becomes 255. Color.fromRGB
+              // rejects parts outside 0-255.
+              if(Particle.valueOf(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                 "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                  .append(".particle").toString())).contains(String.valueOf("DUST"))) {
+                  .append(".particle").toString()))).getDataType().equals(Particle.DustTransition.class)) {
                 dustData=new Particle.DustTransition(Color.fromRGB((int) Double.parseDouble(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                   "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                     .append(".color-r").toString()))),(int) Double.parseDouble(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
@@ -435,9 +439,9 @@ public class PluginMain extends JavaPlugin implements Listener{
               }else {
                 // The block name is upper-cased before the lookup. Material.getMaterial returns
                 // null for an unknown name, and createBlockData then throws.
-                if(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+                if(Particle.valueOf(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                   "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                    .append(".particle").toString())).contains(String.valueOf("BLOCK_MARKER"))) {
+                    .append(".particle").toString()))).getDataType().equals(BlockData.class)) {
                   blockData=Material.getMaterial(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                     "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                       .append(".block").toString())).toUpperCase()).createBlockData();Bukkit.getWorld(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
@@ -464,9 +468,9 @@ public class PluginMain extends JavaPlugin implements Listener{
                   
                 }else {
                   // As in the block branch, the item name is upper-cased before the lookup.
-                  if(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+                  if(Particle.valueOf(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                     "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                      .append(".particle").toString())).contains(String.valueOf("ITEM"))) {
+                      .append(".particle").toString()))).getDataType().equals(ItemStack.class)) {
                     itemStack = new ItemStack (Material.getMaterial(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                         .append(".item").toString())).toUpperCase()));
@@ -519,6 +523,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                   }
                 }
               }
+              }catch(Exception __ex) {__ex.printStackTrace();}
             }
           }catch(Exception __ex) {__ex.printStackTrace();}
         }

@@ -10,6 +10,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -67,6 +69,15 @@ class JobsTest {
     run(0, "/blockeffects c fx heart");
     assertEquals("HEART", stored("fx.particle"));
     assertEquals(1, Files.readAllLines(new File(data, "database.yml").toPath()).stream().filter("fx:"::equals).count());
+    CommandSender console = new CommandSender() {
+      public boolean hasPermission(String name) {
+        return true;
+      }
+
+      public void sendMessage(String message) {}
+    };
+    PluginMain.getInstance().onCommand(console, new Command("blockeffects"), "blockeffects", new String[] {"create", "fx", "flame"});
+    assertEquals("HEART", stored("fx.particle"));
   }
 
   @Test
@@ -125,7 +136,7 @@ class JobsTest {
 
   @Test
   void theTimerSpawnsEachEffectWithItsData() {
-    run(0, "op", "blockeffects create dust dust_color_transition", "blockeffects m dust colortransition 0 0 255",
+    run(0, "op", "blockeffects create bad nosuch", "blockeffects create sand falling_dust", "blockeffects create dust dust_color_transition", "blockeffects m dust colortransition 0 0 255",
         "blockeffects create marker block_marker", "blockeffects m marker block diamond_block", "blockeffects create gem item",
         "blockeffects m gem item diamond", "blockeffects create fx flame");
     String out = run(20);
@@ -134,6 +145,7 @@ class JobsTest {
     assertTrue(out.contains("BLOCK_MARKER at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=BlockData[DIAMOND_BLOCK]"));
     assertTrue(out.contains("ITEM at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=ItemStack[DIAMOND]"));
     assertTrue(out.contains("FLAME at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=null"));
+    assertTrue(out.contains("FALLING_DUST at 0.5 64.0 0.5 count=1 offset=0.0 0.0 0.0 extra=0.1 data=BlockData[STONE]"));
   }
 
   @Test

@@ -9,13 +9,18 @@ public enum Particle {
   HEART(Void.class),
   DUST_COLOR_TRANSITION(DustTransition.class),
   BLOCK_MARKER(BlockData.class),
-  ITEM(ItemStack.class);
+  ITEM(ItemStack.class),
+  FALLING_DUST(BlockData.class);
 
   /** The class of data the particle takes, Void for none. */
   final Class<?> dataType;
 
   Particle(Class<?> dataType) {
     this.dataType = dataType;
+  }
+
+  public Class<?> getDataType() {
+    return dataType;
   }
 
   public static class DustTransition {
