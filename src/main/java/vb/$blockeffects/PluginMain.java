@@ -359,8 +359,8 @@ public class PluginMain extends JavaPlugin implements Listener{
               '&', (PluginMain.HEX_PATTERN).matcher(String.valueOf(getInstance().getConfig().get("no-permission"))).replaceAll("&x&$1&$2&$3&$4&$5&$6")));
         }
       }
-      catch (Exception __ex) {
-        __ex.printStackTrace();
+      catch (Exception e) {
+        e.printStackTrace();
       }
     }
     return true;
@@ -523,9 +523,9 @@ public class PluginMain extends JavaPlugin implements Listener{
                   }
                 }
               }
-              }catch(Exception __ex) {__ex.printStackTrace();}
+              }catch(Exception e) {e.printStackTrace();}
             }
-          }catch(Exception __ex) {__ex.printStackTrace();}
+          }catch(Exception e) {e.printStackTrace();}
         }
       }.runTaskTimer(getInstance(),(long) 0,(long) Double.parseDouble(String.valueOf(getInstance().getConfig().get("delay"))));   }
     }
