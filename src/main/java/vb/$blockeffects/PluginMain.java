@@ -24,13 +24,10 @@ import org.bukkit.Particle;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.permissions.Permissible;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.StringUtil;
@@ -79,10 +76,10 @@ public class PluginMain extends JavaPlugin implements Listener{
   public boolean onCommand(CommandSender commandSender, Command command, String label, String[] commandArgs) {
     if(command.getName().equalsIgnoreCase("blockeffects")) {
       try {
-        Object database = null;
+        YamlConfiguration database = null;
         // A single permission gates every subcommand. Without it, only the "no-permission" message
         // is sent.
-        if(((Permissible) commandSender).hasPermission(
+        if(commandSender.hasPermission(
           "blockeffects.*")) {
           // Matching is case-sensitive and uses the full name or its one-letter alias. A first
           // argument that matches nothing, or no argument at all, falls through to the "help-list"
@@ -104,13 +101,13 @@ public class PluginMain extends JavaPlugin implements Listener{
                 ((Entity) commandSender).getLocation();
                 // If the name already exists, its section is removed and saved first, so the raw
                 // lines appended below do not create a second top-level key with the same name.
-                if(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+                if(createList((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                   "database.yml")))).getKeys(false)).contains(commandArgs.length>1? commandArgs[1]:null)) {
                   database = YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                     "database.yml")));
-                  ((ConfigurationSection) database).set((commandArgs.length>1? commandArgs[1]:null),
+                  database.set((commandArgs.length>1? commandArgs[1]:null),
                     (null));
-                  ((FileConfiguration) database).save((new File(String.valueOf(getInstance().getDataFolder()),
+                  database.save((new File(String.valueOf(getInstance().getDataFolder()),
                     "database.yml")));
                 }
                 // Files.write with a singleton writes one element followed by the line separator,
@@ -199,14 +196,14 @@ public class PluginMain extends JavaPlugin implements Listener{
                 if((commandArgs.length>1? commandArgs[1]:null) != null) {
                   // getKeys(false) returns only top-level keys, so only effect names are matched,
                   // never their fields.
-                  if(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+                  if(createList((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                     "database.yml")))).getKeys(false)).contains(commandArgs.length>1? commandArgs[1]:null)) {
                     // Setting a path to null deletes it, so this removes the whole effect section.
                     database = YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")));
-                    ((ConfigurationSection) database).set((commandArgs.length>1? commandArgs[1]:null),
+                    database.set((commandArgs.length>1? commandArgs[1]:null),
                       (null));
-                    ((FileConfiguration) database).save((new File(String.valueOf(getInstance().getDataFolder()),
+                    database.save((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")));
                     commandSender.sendMessage(ChatColor.translateAlternateColorCodes(
                         '&', (PluginMain.HEX_PATTERN).matcher(String.valueOf(getInstance().getConfig().get("removed"))).replaceAll("&x&$1&$2&$3&$4&$5&$6"))
@@ -225,7 +222,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                 if(checkEquals(commandArgs.length>0? commandArgs[0]:null, "modify") || checkEquals(commandArgs.length>0? commandArgs[0]:null, "m")) {
                   // A colour field needs all three parts, r, g and b.
                   if((commandArgs.length>1? commandArgs[1]:null) != null && (commandArgs.length>2? commandArgs[2]:null) != null && (commandArgs.length>3? commandArgs[3]:null) != null && (!commandArgs[2].contains("color") || commandArgs.length>5)) {
-                    if(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+                    if(createList((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")))).getKeys(false)).contains(commandArgs.length>1? commandArgs[1]:null)) {
                       // The field is matched by substring, not equality, so any name containing
                       // one of these words passes and is written exactly as typed. The value is
@@ -235,9 +232,9 @@ public class PluginMain extends JavaPlugin implements Listener{
                       if((commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("speed")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("count")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("offset-x")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("offset-y")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("offset-z")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("block")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("item"))) {
                         database = YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                           "database.yml")));
-                        ((ConfigurationSection) database).set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
+                        database.set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
                           .append(".").append(commandArgs.length>2? commandArgs[2]:null).toString(),(commandArgs.length>3? commandArgs[3]:null));
-                        ((FileConfiguration) database).save((new File(String.valueOf(getInstance().getDataFolder()),
+                        database.save((new File(String.valueOf(getInstance().getDataFolder()),
                           "database.yml")));
                         commandSender.sendMessage(ChatColor.translateAlternateColorCodes(
                             '&', (PluginMain.HEX_PATTERN).matcher(String.valueOf(getInstance().getConfig().get("modify"))).replaceAll("&x&$1&$2&$3&$4&$5&$6"))
@@ -251,13 +248,13 @@ public class PluginMain extends JavaPlugin implements Listener{
                         if((commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("color")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("colortransition"))) {
                           database = YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                             "database.yml")));
-                          ((ConfigurationSection) database).set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
+                          database.set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
                             .append(".").append(commandArgs.length>2? commandArgs[2]:null).append("-r").toString(),(commandArgs.length>3? commandArgs[3]:null));
-                          ((ConfigurationSection) database).set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
+                          database.set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
                             .append(".").append(commandArgs.length>2? commandArgs[2]:null).append("-g").toString(),(commandArgs.length>4? commandArgs[4]:null));
-                          ((ConfigurationSection) database).set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
+                          database.set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
                             .append(".").append(commandArgs.length>2? commandArgs[2]:null).append("-b").toString(),(commandArgs.length>5? commandArgs[5]:null));
-                          ((FileConfiguration) database).save((new File(String.valueOf(getInstance().getDataFolder()),
+                          database.save((new File(String.valueOf(getInstance().getDataFolder()),
                             "database.yml")));
                           // The field name is shown with "colortransition" rewritten as "color
                           // transition", and the three colour parts are joined by single spaces.
@@ -299,7 +296,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                   else {
                     if(checkEquals(commandArgs.length>0? commandArgs[0]:null, "info") || checkEquals(commandArgs.length>0? commandArgs[0]:null, "i")) {
                       if((commandArgs.length>1? commandArgs[1]:null) != null) {
-                        if(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+                        if(createList((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                           "database.yml")))).getKeys(false)).contains(commandArgs.length>1? commandArgs[1]:null)) {
                           // Each placeholder is filled from a fresh read of database.yml. A field
                           // that is absent shows as "null" through String.valueOf. "%n%" in the
@@ -339,7 +336,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                         // As with particles, only the effect list has its brackets removed.
                         commandSender.sendMessage(ChatColor.translateAlternateColorCodes(
                             '&', (PluginMain.HEX_PATTERN).matcher(String.valueOf(getInstance().getConfig().get("effect-list"))).replaceAll("&x&$1&$2&$3&$4&$5&$6"))
-                           .replaceAll("\\%effects\\%",String.valueOf(createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+                           .replaceAll("\\%effects\\%",String.valueOf(createList((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                             "database.yml")))).getKeys(false)))
                             .replaceAll("\\]","").replaceAll("\\[","")));
                       }
@@ -384,7 +381,7 @@ public class PluginMain extends JavaPlugin implements Listener{
         @Override
         public void run() {
           try {
-            for (Object effect : createList(((ConfigurationSection) YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
+            for (Object effect : createList((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
               "database.yml")))).getKeys(false))) {
               // Each effect has its own try, so one that fails is printed and the rest still spawn.
               try {
@@ -434,7 +431,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                   "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                     .append(".offset-z").toString()))),Double.parseDouble(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                   "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                    .append(".speed").toString()))),dustData,(boolean)true);
+                    .append(".speed").toString()))),dustData,true);
                 
               }else {
                 // The block name is upper-cased before the lookup. Material.getMaterial returns
@@ -464,7 +461,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                   "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                     .append(".offset-z").toString()))),Double.parseDouble(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                   "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                    .append(".speed").toString()))),blockData,(boolean)true);
+                    .append(".speed").toString()))),blockData,true);
                   
                 }else {
                   // As in the block branch, the item name is upper-cased before the lookup.
@@ -494,7 +491,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                       "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                         .append(".offset-z").toString()))),Double.parseDouble(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                        .append(".speed").toString()))),itemStack,(boolean)true);
+                        .append(".speed").toString()))),itemStack,true);
                     
                   }else {
                     // Every other particle is spawned with null data.
@@ -518,7 +515,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                       "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
                         .append(".offset-z").toString()))),Double.parseDouble(String.valueOf((YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                       "database.yml")))).get(new StringBuilder().append(String.valueOf(effect))
-                        .append(".speed").toString()))),null,(boolean)true);
+                        .append(".speed").toString()))),null,true);
                     
                   }
                 }
@@ -527,7 +524,7 @@ public class PluginMain extends JavaPlugin implements Listener{
             }
           }catch(Exception e) {e.printStackTrace();}
         }
-      }.runTaskTimer(getInstance(),(long) 0,(long) Double.parseDouble(String.valueOf(getInstance().getConfig().get("delay"))));   }
+      }.runTaskTimer(getInstance(),0,(long) Double.parseDouble(String.valueOf(getInstance().getConfig().get("delay"))));   }
     }
     
   public static Object function(String function, List functionArgs) throws Exception{
