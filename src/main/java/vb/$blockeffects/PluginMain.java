@@ -229,7 +229,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                       // stored as a String, which the timer accepts because these fields are read
                       // through Double.parseDouble(String.valueOf(...)). x, y and z are read with
                       // a Number cast instead, so they are not offered here.
-                      if((commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("speed")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("count")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("offset-x")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("offset-y")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("offset-z")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("block")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("item"))) {
+                      if((commandArgs.length>2? commandArgs[2]:null).contains("speed") || (commandArgs.length>2? commandArgs[2]:null).contains("count") || (commandArgs.length>2? commandArgs[2]:null).contains("offset-x") || (commandArgs.length>2? commandArgs[2]:null).contains("offset-y") || (commandArgs.length>2? commandArgs[2]:null).contains("offset-z") || (commandArgs.length>2? commandArgs[2]:null).contains("block") || (commandArgs.length>2? commandArgs[2]:null).contains("item")) {
                         database = YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                           "database.yml")));
                         database.set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
@@ -245,7 +245,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                         // "colortransition" also contains "color", so this single test covers
                         // both. The "-r", "-g" and "-b" suffixes are added to the field name as
                         // typed. The fourth to sixth arguments fill r, g and b.
-                        if((commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("color")) || (commandArgs.length>2? commandArgs[2]:null).contains(String.valueOf("colortransition"))) {
+                        if((commandArgs.length>2? commandArgs[2]:null).contains("color") || (commandArgs.length>2? commandArgs[2]:null).contains("colortransition")) {
                           database = YamlConfiguration.loadConfiguration((new File(String.valueOf(getInstance().getDataFolder()),
                             "database.yml")));
                           database.set(new StringBuilder().append(commandArgs.length>1? commandArgs[1]:null)
@@ -266,7 +266,7 @@ public class PluginMain extends JavaPlugin implements Listener{
                                 .append(" ")
                                 .append(((commandArgs.length>5? commandArgs[5]:null))).toString())
                              .replaceAll("\\%modification\\%",((commandArgs.length>2? commandArgs[2]:null).replaceAll(
-                              String.valueOf("colortransition"), "color transition")))
+                              "colortransition", "color transition")))
                              .replaceAll("\\%effect\\%",((commandArgs.length>1? commandArgs[1]:null))));
                         }else {
                           commandSender.sendMessage(ChatColor.translateAlternateColorCodes(
